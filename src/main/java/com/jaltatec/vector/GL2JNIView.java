@@ -1,0 +1,35 @@
+package com.jaltatec.vector;
+
+import android.content.Context;
+import android.opengl.GLES20;
+import android.opengl.GLSurfaceView;
+
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.opengles.GL10;
+
+/**
+ * The game's GLES 2 surface. Its renderer only clears each frame.
+ */
+public class GL2JNIView extends GLSurfaceView {
+
+	public GL2JNIView(Context context)
+	{
+		super(context);
+		setEGLContextClientVersion(2);
+		setRenderer(new Renderer() {
+			@Override
+			public void onSurfaceCreated(GL10 gl, EGLConfig config) {
+			}
+
+			@Override
+			public void onSurfaceChanged(GL10 gl, int width, int height) {
+				GLES20.glViewport(0, 0, width, height);
+			}
+
+			@Override
+			public void onDrawFrame(GL10 gl) {
+				GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
+			}
+		});
+	}
+}

@@ -1,0 +1,24 @@
+package framework;
+
+import android.util.Log;
+
+/**
+ * The game's log, written through android.util.Log.
+ */
+public final class Logger {
+
+	public static void debug(String tag, String msg)
+	{
+		Log.d(tag, msg);
+	}
+
+	public static void info(String tag, String msg)
+	{
+		Log.i(tag, msg);
+	}
+
+	public static void error(String tag, String msg)
+	{
+		Log.e(tag, msg);
+	}
+}
