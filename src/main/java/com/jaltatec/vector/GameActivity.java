@@ -181,12 +181,12 @@ public class GameActivity extends Activity {
 		// requested last, after resources are loaded.
 		m_assetManager = getAssetManager();
 
-		GameHelper ghm = GameHelper.getInstance();
-		String path = ghm.getDataPath();
+		GameHelper helper = GameHelper.getInstance();
+		String path = helper.getDataPath();
 		JNIUtils.OldESticksam(m_assetManager,path, getLanguageCode(), getApplicationContext().getPackageName());
 
-		ghm.addSearchPath("icons");
-		ghm.loadResources();
+		helper.addSearchPath("icons");
+		helper.loadResources();
 
 		requestConsent();
 
@@ -287,8 +287,8 @@ public class GameActivity extends Activity {
 	}
 
 	// ---------------------------------------------------------------------
-	public int hasPermission(String permission, String p) {
-		return getPackageManager().checkPermission(permission,p);
+	public int hasPermission(String permission, String packageName) {
+		return getPackageManager().checkPermission(permission,packageName);
 	}
 
 	// ---------------------------------------------------------------------

@@ -154,10 +154,10 @@ public class MyGame extends GameActivity {
 	public void loadGameConfig()
 	{
 		Logger.debug("Lift","initGameCustomInfo:"+getString(R$string.AppShortName));
-		GameHelper gnhm = GameHelper.getInstance();
-		gnhm.loadDataFile("data1.bin");
+		GameHelper helper = GameHelper.getInstance();
+		helper.loadDataFile("data1.bin");
 
-		gnhm.initCustomInfo();
+		helper.initCustomInfo();
 
 	}
 
