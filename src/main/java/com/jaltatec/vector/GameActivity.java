@@ -50,11 +50,6 @@ public class GameActivity extends Activity {
 
 	public ConsentInfo m_googleMobileAdsConsentManager;
 
-	public static EditText getInputBox(GameActivity obj)
-	{
-		return obj.m_inputBox;
-	}
-	
 	static {
 		// Runs when the class is initialised, so the native library is loaded before any JNIUtils
 		// call in initEngine or initGameData.
@@ -239,8 +234,8 @@ public class GameActivity extends Activity {
 
 			@Override
 			public void run() {
-				getInputBox(GameActivity.this).requestFocus();
-				getInputBox(GameActivity.this).setSelection(getInputBox(GameActivity.this).getText().length());
+				m_inputBox.requestFocus();
+				m_inputBox.setSelection(m_inputBox.getText().length());
 			}
 		}, 50);
 
@@ -252,10 +247,10 @@ public class GameActivity extends Activity {
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 				if(actionId == EditorInfo.IME_ACTION_DONE)
 				{
-					Logger.debug("Input","OnKeyboardDone:"+getInputBox(GameActivity.this).getText().toString());
+					Logger.debug("Input","OnKeyboardDone:"+m_inputBox.getText().toString());
 
-					GameHelper.getInstance().onInputDone(getInputBox(GameActivity.this).getText().toString());
-					getInputBox(GameActivity.this).setVisibility(View.INVISIBLE);
+					GameHelper.getInstance().onInputDone(m_inputBox.getText().toString());
+					m_inputBox.setVisibility(View.INVISIBLE);
 				}
 				return false;
 			}

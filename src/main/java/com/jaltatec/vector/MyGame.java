@@ -38,17 +38,6 @@ public class MyGame extends GameActivity {
 		super();
 	}
 
-	public static VideoView getVideoView(MyGame activity)
-	{
-		return activity.m_videoView;
-	}
-
-	public static boolean setVideoPlaying(MyGame activity, boolean isPlaying)
-	{
-		activity.m_videoPlaying = isPlaying;
-		return isPlaying;
-	}
-
 	@Override
 	public void playVideo(String videoName)
 	{
@@ -93,10 +82,10 @@ public class MyGame extends GameActivity {
 					public void onCompletion(MediaPlayer mp) {
 						Logger.debug("Video", "onVideoComplete");
 
-						getVideoView(MyGame.this).stopPlayback();
-						getVideoView(MyGame.this).setVisibility(View.INVISIBLE);
+						m_videoView.stopPlayback();
+						m_videoView.setVisibility(View.INVISIBLE);
 
-						setVideoPlaying(MyGame.this, false);
+						m_videoPlaying = false;
 						GameHelper.getInstance().onVideoComplete(getApplicationContext().getPackageName());
 
 					}
