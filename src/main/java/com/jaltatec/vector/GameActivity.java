@@ -419,7 +419,7 @@ public class GameActivity extends Activity {
     
     public RelativeLayout getGameLayout()
     {
-		return (RelativeLayout)findViewById(R$id.gameLayout);
+		return findViewById(R$id.gameLayout);
 
     }
     

@@ -110,7 +110,7 @@ public class MyGame extends GameActivity {
 			// that value anyway.
 			int resId = getResources().getIdentifier(vnName, "raw", getPackageName());
 			//调用setVideoURI()指定要播放的视频
-			String uriPath = "android.resource://" + getPackageName() + "/" + String.valueOf(resId);
+			String uriPath = "android.resource://" + getPackageName() + "/" + resId;
 			m_videoView.setVideoURI(Uri.parse(uriPath));    //解析地址，并且把地址赋给VideoView
 			m_videoView.start();   //开始播放
 			// Reported right after start() is called, not when the first frame plays.
