@@ -48,7 +48,7 @@ public class GameActivity extends Activity {
 	public static GameActivity m_instance = null;
 	public AssetManager m_assetManager;
 
-	public ConsentInfo m_googleMobileAdsConsentManager;
+	public ConsentInfo m_consentInfo;
 
 	static {
 		// Runs when the class is initialised, so the native library is loaded before any JNIUtils
@@ -162,8 +162,8 @@ public class GameActivity extends Activity {
 		// The consent update is requested as not under the age of consent. On success checkGdpr
 		// may show the form; on failure only the message is logged.
 		ConsentParams params = new ConsentParams.Builder().setUnderAgeOfConsent(false).build();
-		m_googleMobileAdsConsentManager = ConsentPlatform.getConsentInfo(this);
-		m_googleMobileAdsConsentManager.requestUpdate(
+		m_consentInfo = ConsentPlatform.getConsentInfo(this);
+		m_consentInfo.requestUpdate(
 				this,
 				params,
 				() -> checkGdpr(),

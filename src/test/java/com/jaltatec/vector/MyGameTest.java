@@ -55,7 +55,7 @@ public class MyGameTest {
 		assertSame(game.getGameLayout(), game.m_glView.getParent());
 		assertTrue(game.isViewReady());
 		assertTrue(engine().contains("OldESticksam(assets, " + game.getFilesDir().getAbsolutePath() + ", en, com.jaltatec.vector)"));
-		assertNotNull(game.m_googleMobileAdsConsentManager);
+		assertNotNull(game.m_consentInfo);
 	}
 
 	@Test
